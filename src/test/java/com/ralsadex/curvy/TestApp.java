@@ -2,7 +2,9 @@ package com.ralsadex.curvy;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 
 import com.google.android.gms.ads.MobileAds;
 import com.telsanor.admobmuln.proto.AmLaunchService;
@@ -51,5 +53,18 @@ public final class TestApp {
         List<String> out = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) out.add(item.msg.replace("AdvertisementHelper.", ""));
         return out;
+    }
+
+    /** A callback that records the codes (what) it gets, and the last object. */
+    public static class Codes implements Handler.Callback {
+        public final List<Integer> what = new ArrayList<>();
+        public Object obj = null;
+
+        @Override
+        public boolean handleMessage(Message m) {
+            what.add(m.what);
+            obj = m.obj;
+            return false;
+        }
     }
 }
