@@ -287,7 +287,7 @@ public class AmLaunchService {
             return;
         }
         try {
-            AdView vstAd = new AdView(CoreMain.getContext());
+            final AdView vstAd = new AdView(CoreMain.getContext());
             vstAd.setAdUnitId(showinfos.m_adInfo.m_AdPara);
             vstAd.setAdSize(m_adSize);
             // Banner messages all carry arg1 = arg2 = 2: what=1 loaded, 3 closed or left the app,
@@ -349,13 +349,13 @@ public class AmLaunchService {
                 @Override
                 public void onAdLoaded() {
                     //停靠
-                    if(callBack!=null && m_BnAdView.getParent()==null) {
+                    if(callBack!=null && vstAd.getParent()==null) {
                         try {
                             Message m = new Message();
                             m.what = 1;
                             m.arg1 = 2;
                             m.arg2 = 2;
-                            m.obj = m_BnAdView;
+                            m.obj = vstAd;
                             callBack.handleMessage(m);
                         }catch (Throwable e){}
                     }
