@@ -458,8 +458,7 @@ public class AmLaunchService {
             m_RwAdView = MobileAds.getRewardedVideoAdInstance(CoreMain.getContext());
             m_RwAdView.setRewardedVideoAdListener(m_RwAdListener);
             AdRequest request = new AdRequest.Builder().build();
-            String m_AdPara = showinfos.m_adInfo.m_AdPara;
-            m_RwAdView.loadAd(m_AdPara, request);
+            m_RwAdView.loadAd(showinfos.m_adInfo.m_AdPara, request);
             m_RwshowInfo = showinfos;
         }catch (Throwable e){
             e.printStackTrace();

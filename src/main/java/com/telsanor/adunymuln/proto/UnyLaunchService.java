@@ -44,7 +44,7 @@ public class UnyLaunchService {
                 // The SDK is initialized at most once per process. Later calls while an activity
                 // exists do nothing more.
                 if (!UnityAds.isInitialized()) {
-                    UnityAds.initialize(CoreMain.getActivity(), m_appId, getInstance().m_IUnityAdsListener);
+                    UnityAds.initialize(CoreMain.getActivity(), m_appId, m_IUnityAdsListener);
                 }
             }
         } catch (Throwable e) {
@@ -80,7 +80,6 @@ public class UnyLaunchService {
     public IUnityAdsListener m_IUnityAdsListener = new IUnityAdsListener() {
         @Override
         public void onUnityAdsReady(String placementId) {
-            String s = "" + placementId;
         }
 
         @Override

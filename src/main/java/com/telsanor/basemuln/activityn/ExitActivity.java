@@ -76,10 +76,8 @@ public class ExitActivity extends Activity {
                         case 1:
                             // arg1 picks the network (1 Facebook, 2 AdMob) and arg2 the display
                             // style, both as ProAd expects.
-                            int idx = msg.arg1;
-                            int showtp = msg.arg2;
-                            FrameLayout tmpAdBg = ProAd(idx, showtp, msg.obj);
-                            FrameLayout ad = (FrameLayout) findViewById(R.id.adbg);
+                            FrameLayout tmpAdBg = ProAd(msg.arg1, msg.arg2, msg.obj);
+                            FrameLayout ad = findViewById(R.id.adbg);
                             ad.addView(tmpAdBg);
                             break;
                     }

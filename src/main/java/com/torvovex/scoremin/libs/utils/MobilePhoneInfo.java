@@ -145,8 +145,7 @@ public class MobilePhoneInfo {
      * 获取手机型号
      */
     public static String getDeviceModel() {
-        String model = android.os.Build.MODEL;
-        return model;
+        return Build.MODEL;
     }
 
     /**
@@ -162,14 +161,12 @@ public class MobilePhoneInfo {
      *
      */
     public static String getResolution(Context context) {
-        DisplayMetrics metric = new DisplayMetrics();
-        metric = context.getResources().getDisplayMetrics();
+        DisplayMetrics metric = context.getResources().getDisplayMetrics();
         int width = metric.widthPixels;
         int height = metric.heightPixels;
         // Width comes first, joined by an upper-case X, e.g. 1080X1920. The pixel counts follow
         // the current orientation.
-        String resolution = width + "X" + height;
-        return resolution;
+        return width + "X" + height;
     }
 
     /**
@@ -209,8 +206,7 @@ public class MobilePhoneInfo {
      *
      */
     public static String getPackageName(Context context) {
-        String pkName = context.getPackageName();
-        return pkName;
+        return context.getPackageName();
     }
 
     /**
