@@ -115,7 +115,7 @@ public class AmLaunchService {
     private RewardedVideoAdListener m_RwAdListener = new RewardedVideoAdListener() {
         // Reset on every open and set on completion, so the close message can tell a full view
         // from an early close.
-        private boolean is_com = false;
+        private boolean isCompleted = false;
         @Override
         public void onRewardedVideoAdLoaded() {
         }
@@ -125,7 +125,7 @@ public class AmLaunchService {
             // Dropping the reference on open makes IsReadyRwAd and CacheRewardAdByInfo request a
             // new load instead of reusing this one.
             m_RwAdView = null;
-            is_com = false;
+            isCompleted = false;
         }
 
         @Override
@@ -146,7 +146,7 @@ public class AmLaunchService {
             try {
                 if (m_callBack != null) {
                     Message m = new Message();
-                    if (is_com) m.what = 3;
+                    if (isCompleted) m.what = 3;
                     else m.what = 4;
                     m_callBack.handleMessage(m);
                 }
@@ -187,7 +187,7 @@ public class AmLaunchService {
         @Override
         public void onRewardedVideoCompleted() {
             try {
-                is_com = true;
+                isCompleted = true;
                 if (m_callBack != null) {
                     Message m = new Message();
                     m.what = 2;

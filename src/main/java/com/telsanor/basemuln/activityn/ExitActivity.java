@@ -97,9 +97,9 @@ public class ExitActivity extends Activity {
      * Only provider types "1" and "2" issue a request. Any other type, or any exception, returns
      * without calling tmpCall, so no retry happens.
      */
-    public void getAdObjPri(int tmpP, String tmpI, final Handler.Callback tmpCall) {
+    public void getAdObjPri(int posId, String adPTp, final Handler.Callback tmpCall) {
         try {
-            AdInfos tmpInfo = CoreMain.getAdInfoById(tmpP, tmpI);
+            AdInfos tmpInfo = CoreMain.getAdInfoById(posId, adPTp);
             AdInfos newInfo = new AdInfos(tmpInfo);
             final ShowInfos showInfo = new ShowInfos();
             showInfo.m_adInfo = newInfo;
@@ -175,8 +175,8 @@ public class ExitActivity extends Activity {
     private class ButtonOnClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            int tmpK = v.getId();
-            if (tmpK == R.id.lbtn) {
+            int viewId = v.getId();
+            if (viewId == R.id.lbtn) {
                 try {
                     // finish() does not return early, so the callback still runs while the
                     // activity closes.
@@ -188,12 +188,12 @@ public class ExitActivity extends Activity {
                     }
                 } catch (Throwable e) {
                 }
-            } else if (tmpK == R.id.rbtn) {
+            } else if (viewId == R.id.rbtn) {
                 try {
                     finish();
                 } catch (Throwable e) {
                 }
-            } else if (tmpK == R.id.close) {
+            } else if (viewId == R.id.close) {
                 try {
                     finish();
                 } catch (Throwable e) {

@@ -70,7 +70,7 @@ public class FbLaunchService {
      * closed early, -1 failed to load.
      */
     private RewardedVideoAdListener m_RwAdListener = new RewardedVideoAdListener() {
-        private boolean is_com = false;
+        private boolean isCompleted = false;
 
         @Override
         public void onError(Ad ad, AdError adError) {
@@ -89,19 +89,19 @@ public class FbLaunchService {
         @Override
         public void onLoggingImpression(Ad ad) {
             m_RwAdView = null;
-            is_com = false;
+            isCompleted = false;
             sendMsg(m_callBack, 1, 4, null);
         }
 
         @Override
         public void onRewardedVideoCompleted() {
-            is_com = true;
+            isCompleted = true;
             sendMsg(m_callBack, 2, 4, null);
         }
 
         @Override
         public void onRewardedVideoClosed() {
-            sendMsg(m_callBack, is_com ? 3 : 4, 4, null);
+            sendMsg(m_callBack, isCompleted ? 3 : 4, 4, null);
             ShowInfos showinfos = new ShowInfos();
             showinfos.m_adInfo = CoreMain.RandGetAdInfo(1, 4);
             CacheRewardAdByInfo(showinfos);

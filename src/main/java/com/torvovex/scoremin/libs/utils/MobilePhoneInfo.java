@@ -106,25 +106,25 @@ public class MobilePhoneInfo {
     @SuppressLint("MissingPermission")
     public static String getIMSI(Context context) {
         // Returns null if the lookup throws, but an empty string when the SIM reports no value.
-        String iccid = null;
+        String imsi = null;
         try {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            iccid = tm.getSubscriberId();
+            imsi = tm.getSubscriberId();
 
-            if (iccid == null)
-                iccid = "";
+            if (imsi == null)
+                imsi = "";
         } catch (Exception e) {}
-        return iccid;
+        return imsi;
     }
 
     public static String getAndroid_Id(Context context) {
-        String m_android_Id = "";
+        String androidId = "";
         try {
-            m_android_Id = Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+            androidId = Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         } catch (Throwable e) {
 
         }
-        return m_android_Id;
+        return androidId;
 
     }
 
