@@ -1,16 +1,12 @@
 package com.ralsadex.curvy;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
+import static com.ralsadex.curvy.TestApp.idle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
-
-import java.time.Duration;
 
 /**
  * Starts the app and does what the Unity game's script does, printing each message the game
@@ -23,20 +19,15 @@ public class UnityScriptExample {
         UnityPlayerActivity activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
         AdvertisementHelper helper = new AdvertisementHelper();
         helper.Init(activity.mUnityPlayer, activity);
-        wait(1);
+        idle(1000);
         helper.isCatchAd();
-        wait(0);
+        idle(0);
         helper.showIntAd("1");
-        wait(4);
+        idle(4000);
         helper.showRwAd("1");
-        wait(0);
+        idle(0);
         helper.UseTools("level 1 end");
-        wait(0);
+        idle(0);
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) System.out.println("Unity receives " + item.msg);
-    }
-
-    private static void wait(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
