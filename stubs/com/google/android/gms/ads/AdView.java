@@ -10,7 +10,6 @@ import android.view.View;
 
 public class AdView extends View {
     private String m_unitId = null;
-    private AdSize m_size = null;
     private AdListener m_listener = null;
 
     public AdView(Context context) {
@@ -23,7 +22,6 @@ public class AdView extends View {
     }
 
     public void setAdSize(AdSize size) {
-        m_size = size;
     }
 
     public void setAdListener(AdListener listener) {
